@@ -1,0 +1,11 @@
+package com.evnelio.thundersecurevpn.util;
+
+/**
+ * Details of the current session, written on connect and shown by the disconnect summary.
+ */
+public class COM_SUPER_VPN_Util {
+
+	public static String contName;
+	public static String sip;
+	public static String flage;
+}
