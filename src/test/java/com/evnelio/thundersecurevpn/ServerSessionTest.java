@@ -38,6 +38,7 @@ public class ServerSessionTest {
 
 		// The clock runs on after the server screen is left
 		server.onBackPressed();
+		// 1 h 2 min 3 s, and half a second for the last tick, which runs a frame after its second
 		ShadowLooper.idleMainLooper(3723500, TimeUnit.MILLISECONDS);
 		assertEquals("00:01:02:03", COM_EVNELIO_THUNDER_VPN_HomeActivity.tim_cal.getText().toString());
 		assertEquals(View.VISIBLE, COM_EVNELIO_THUNDER_VPN_HomeActivity.tim_cal.getVisibility());
