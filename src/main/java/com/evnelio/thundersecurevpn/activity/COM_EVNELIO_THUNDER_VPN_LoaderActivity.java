@@ -23,11 +23,12 @@ public class COM_EVNELIO_THUNDER_VPN_LoaderActivity extends Activity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		List<COM_EVNELIO_THUNDER_VPN_Server> servers = new ArrayList<COM_EVNELIO_THUNDER_VPN_Server>();
 		try {
+			List<COM_EVNELIO_THUNDER_VPN_Server> servers = new ArrayList<COM_EVNELIO_THUNDER_VPN_Server>();
 			BufferedReader reader = new BufferedReader(new InputStreamReader(getAssets().open("servers.csv"), "UTF-8"));
 			// The first line is the header
-			String line = reader.readLine();
+			reader.readLine();
+			String line;
 			while ((line = reader.readLine()) != null) {
 				String[] f = line.split(",");
 				servers.add(new COM_EVNELIO_THUNDER_VPN_Server(f[0], f[1], f[2], f[3], f[4], Integer.parseInt(f[5]), Integer.parseInt(f[6])));
