@@ -53,8 +53,9 @@ public class CountryListTest {
 		for (int i = 0; i < list.getAdapter().getCount(); i++) {
 			shown.add(((TextView) list.getAdapter().getView(i, null, list)).getText().toString());
 		}
-		// Germany, Korea and the Dominican Republic are in the database but not offered
-		assertEquals(Arrays.asList("Canada", "Indonesia", "Japan", "Malaysia", "Singapore", "Taiwan", "Thailand", "United States", "Viet Nam"), shown);
+		// Named in the device language; Germany, Korea and the Dominican Republic are in the
+		// database but not offered
+		assertEquals(Arrays.asList("Canada", "Indonesia", "Japan", "Malaysia", "Singapore", "Taiwan", "Thailand", "United States", "Vietnam"), shown);
 
 		shadowOf(list).performItemClick(2);
 		Intent intent = shadowOf(countries).getNextStartedActivity();

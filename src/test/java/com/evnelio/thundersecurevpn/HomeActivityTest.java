@@ -19,6 +19,7 @@ import com.evnelio.thundersecurevpn.util.COM_SUPER_VPN_ConnectionQuality;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
@@ -57,10 +58,12 @@ public class HomeActivityTest {
 	}
 
 	@Test
-	public void connectWithAnEmptyDatabaseShowsTheError() {
+	public void anEmptyDatabaseShowsTheConnectErrorAndOpensNoServersList() {
 		new COM_EVNELIO_THUNDER_VPN_DBHelper(home).replaceServers(new ArrayList<COM_EVNELIO_THUNDER_VPN_Server>());
+		home = Robolectric.buildActivity(COM_EVNELIO_THUNDER_VPN_HomeActivity.class).setup().get();
 		assertNull(click(R.id.homeBtnRandomConnection));
 		assertEquals(home.getString(R.string.error_random_country, (Object) null), ShadowToast.getTextOfLatestToast());
+		assertNull(click(R.id.homeBtnChooseCountry));
 	}
 
 	@Test

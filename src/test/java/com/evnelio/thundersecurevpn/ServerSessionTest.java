@@ -13,6 +13,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowTrafficStats;
 
 import java.util.concurrent.TimeUnit;
 
@@ -33,6 +34,8 @@ public class ServerSessionTest {
 		home.newConnecting(new COM_EVNELIO_THUNDER_VPN_DBHelper(home).getServersByCountryCode("DO").get(0), false, false);
 		COM_EVNELIO_THUNDER_VPN_ServerActivity server = LaunchTest.follow(home, COM_EVNELIO_THUNDER_VPN_ServerActivity.class);
 		assertEquals("Connect", text(server, R.id.connectBtn));
+		ShadowTrafficStats.setTotalRxBytes(1000000);
+		ShadowTrafficStats.setTotalTxBytes(200000);
 		server.findViewById(R.id.connectBtn).performClick();
 		assertEquals("Disconnect", text(server, R.id.connectBtn));
 
@@ -47,12 +50,17 @@ public class ServerSessionTest {
 		home.findViewById(R.id.key).performClick();
 		COM_EVNELIO_THUNDER_VPN_ServerActivity again = LaunchTest.follow(home, COM_EVNELIO_THUNDER_VPN_ServerActivity.class);
 		assertEquals("192.0.2.20", text(again, R.id.serverIp));
+		// 300 KB received and 40 KB sent during the session
+		ShadowTrafficStats.setTotalRxBytes(1000000 + 300 * 1024);
+		ShadowTrafficStats.setTotalTxBytes(200000 + 40 * 1024);
 		again.findViewById(R.id.connectBtn).performClick();
 		COM_EVNELIO_THUNDER_VPN_DisconnectActivity summary = LaunchTest.follow(again, COM_EVNELIO_THUNDER_VPN_DisconnectActivity.class);
 		assertNull(COM_EVNELIO_THUNDER_VPN_HomeActivity.connectedCOMSUPERVPNServer);
 		assertEquals("Dominican Republic", text(summary, R.id.c_name));
 		assertEquals("192.0.2.20", text(summary, R.id.sip));
 		assertEquals("00:01:02:03", text(summary, R.id.duratxt));
+		assertEquals("300 Kb", text(summary, R.id.downtxt));
+		assertEquals("40 Kb", text(summary, R.id.uptxt));
 		assertEquals(R.drawable.dom, shadowOf(((ImageView) summary.findViewById(R.id.imgs)).getDrawable()).getCreatedFromResId());
 		assertEquals(View.GONE, COM_EVNELIO_THUNDER_VPN_HomeActivity.tim_cal.getVisibility());
 

@@ -42,8 +42,9 @@ public class COM_EVNELIO_THUNDER_VPN_CountryActivity extends Activity {
             }
             MycountryListName.add(s);
         }
-        // The localized names built above are discarded here; the list is rebuilt below from
-        // getCountryLong only, so the shown names are never localized.
+        // The localized names built above, one per entry of countryList, are kept for the offered
+        // countries below.
+        List<String> localeNames = new ArrayList<>(MycountryListName);
         MycountryListName.clear();
 
         // Only a fixed set of countries is offered for selection
@@ -56,7 +57,7 @@ public class COM_EVNELIO_THUNDER_VPN_CountryActivity extends Activity {
                     countryList.get(i).getCountryLong().equals("Viet Nam") || countryList.get(i).getCountryLong().equals("United States") ||
                     countryList.get(i).getCountryLong().equals("Canada")) {
                 SPECIFIC.add(countryList.get(i));
-                MycountryListName.add(countryList.get(i).getCountryLong());
+                MycountryListName.add(localeNames.get(i));
             }
         }
         ImageView back=(ImageView)findViewById(R.id.back);

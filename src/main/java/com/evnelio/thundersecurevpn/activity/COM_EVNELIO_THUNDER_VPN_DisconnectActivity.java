@@ -11,8 +11,6 @@ import android.widget.RelativeLayout;
 import com.evnelio.thundersecurevpn.R;
 import com.evnelio.thundersecurevpn.util.COM_SUPER_VPN_Util;
 
-import java.util.Random;
-
 /**
  * Summary screen shown after a session ends, filling in details kept by HomeActivity and
  * COM_SUPER_VPN_Util.
@@ -83,15 +81,10 @@ RelativeLayout box0,box1,box2,box3;
         imgs.setImageResource(getResources().getIdentifier(COM_SUPER_VPN_Util.flage, "drawable", getPackageName()));
         // The "dtm" duration saved earlier is shown as stored, or empty if never saved.
         dura.setText(""+get_STRING("dtm",""));
-        // Traffic figures shown are random values, not measured ones
-        Random random = new Random();
-        // nextInt(148)+3 gives 3 to 150 Kb.
-        int RandomNumber = random.nextInt(148) + 3;
-        downx.setText(RandomNumber + " Kb" );
-        Random random2 = new Random();
-        // nextInt(109)+2 gives 2 to 110 Kb.
-        int RandomNumber2 = random2.nextInt(109) + 2;
-        upx.setText(RandomNumber2 + " Kb" );
+        // Traffic figures are the kilobytes received ("dwn") and sent ("upl") during the session,
+        // as measured and saved on disconnect.
+        downx.setText(get_STRING("dwn","0") + " Kb" );
+        upx.setText(get_STRING("upl","0") + " Kb" );
 
     }
     /**

@@ -373,7 +373,7 @@ public class COM_EVNELIO_THUNDER_VPN_HomeActivity extends Activity{
 	/**
 	 * Clears the shared static spCountry, then refills it with only the entries whose long country
 	 * name matches exactly. Whatever the filter finds, the list screen opens for the first
-	 * country. An empty countryList makes get(0) throw IndexOutOfBoundsException.
+	 * country. With an empty countryList nothing opens.
 	 */
 	private void chooseCountry() {
 		List<String> cnList = new ArrayList<String>();
@@ -397,7 +397,9 @@ public class COM_EVNELIO_THUNDER_VPN_HomeActivity extends Activity{
 			}
 		}
 
-		onSelectCountry(countryList.get(0));
+		if (!countryList.isEmpty()) {
+			onSelectCountry(countryList.get(0));
+		}
 
 	}
 
@@ -459,8 +461,8 @@ public class COM_EVNELIO_THUNDER_VPN_HomeActivity extends Activity{
 
 	/**
 	 * Builds the same filtered spCountry list as chooseCountry, but off the UI thread. The
-	 * progress dialog stays up until the loop ends. Needs at least two entries in countryList,
-	 * because onPostExecute opens index 1.
+	 * progress dialog stays up until the loop ends. onPostExecute opens index 1, so with fewer
+	 * than two entries in countryList nothing opens.
 	 */
 	class AsyncHelper2 extends AsyncTask<Void, Void, Void> {
 
@@ -514,7 +516,9 @@ public class COM_EVNELIO_THUNDER_VPN_HomeActivity extends Activity{
 
 			// Opens the second country from the unique list, not an entry taken from the filtered
 			// spCountry.
-			onSelectCountry(countryList.get(1));
+			if (countryList.size() > 1) {
+				onSelectCountry(countryList.get(1));
+			}
 
 
 
@@ -525,8 +529,8 @@ public class COM_EVNELIO_THUNDER_VPN_HomeActivity extends Activity{
 
 
 	/**
-	 * Same flow as AsyncHelper2 with a different name filter. It opens index 0, so it needs only a
-	 * non-empty countryList.
+	 * Same flow as AsyncHelper2 with a different name filter. It opens index 0, so with an empty
+	 * countryList nothing opens.
 	 */
 	class AsyncHelper extends AsyncTask<Void, Void, Void> {
 
@@ -575,7 +579,9 @@ public class COM_EVNELIO_THUNDER_VPN_HomeActivity extends Activity{
 
 			// The filtered list is left in the static spCountry, while the screen is opened for
 			// countryList's first entry.
-			onSelectCountry(countryList.get(0));
+			if (!countryList.isEmpty()) {
+				onSelectCountry(countryList.get(0));
+			}
 
 
 

@@ -2,6 +2,7 @@ package com.evnelio.thundersecurevpn.activity;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.net.TrafficStats;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
@@ -24,7 +25,7 @@ import java.util.Locale;
 public class COM_EVNELIO_THUNDER_VPN_ServerActivity extends Activity {
 
 	private static final Handler clockHandler = new Handler(Looper.getMainLooper());
-	private static long connectedAt;
+	private static long connectedAt, rxAtConnect, txAtConnect;
 
 	/**
 	 * Shows the time since connecting on the home screen clock as days:hours:minutes:seconds, on
@@ -81,16 +82,21 @@ public class COM_EVNELIO_THUNDER_VPN_ServerActivity extends Activity {
 		COM_EVNELIO_THUNDER_VPN_HomeActivity.tim_cal.setVisibility(View.VISIBLE);
 		COM_EVNELIO_THUNDER_VPN_HomeActivity.tim_cal2.setVisibility(View.GONE);
 		connectedAt = SystemClock.elapsedRealtime();
+		rxAtConnect = TrafficStats.getTotalRxBytes();
+		txAtConnect = TrafficStats.getTotalTxBytes();
 		clockTick.run();
 		showState();
 	}
 
 	/**
-	 * Stops the clock, keeps its last value as the session's duration and opens the summary.
+	 * Stops the clock and keeps its last value as the session's duration, and the device's traffic
+	 * since connecting, which the tunnel carries, as the session's traffic; then opens the summary.
 	 */
 	private void disconnect() {
 		clockHandler.removeCallbacks(clockTick);
-		getSharedPreferences("sp", 0).edit().putString("dtm", COM_EVNELIO_THUNDER_VPN_HomeActivity.tim_cal.getText().toString()).commit();
+		getSharedPreferences("sp", 0).edit().putString("dtm", COM_EVNELIO_THUNDER_VPN_HomeActivity.tim_cal.getText().toString())
+				.putString("dwn", String.valueOf((TrafficStats.getTotalRxBytes() - rxAtConnect) / 1024))
+				.putString("upl", String.valueOf((TrafficStats.getTotalTxBytes() - txAtConnect) / 1024)).commit();
 		COM_EVNELIO_THUNDER_VPN_HomeActivity.connectedCOMSUPERVPNServer = null;
 		startActivity(new Intent(this, COM_EVNELIO_THUNDER_VPN_DisconnectActivity.class));
 		finish();
@@ -106,7 +112,7 @@ public class COM_EVNELIO_THUNDER_VPN_ServerActivity extends Activity {
 	 * The flag drawable's name, built as the server adapters build it.
 	 */
 	private String flagName() {
-		String code = server.getCountryShort().toLowerCase();
+		String code = server.getCountryShort().toLowerCase(Locale.US);
 		// "do" is a reserved word, so the drawable for this country is named "dom"
 		return code.equals("do") ? "dom" : code;
 	}

@@ -19,6 +19,7 @@ import com.evnelio.thundersecurevpn.util.COM_SUPER_VPN_CountriesNames;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 
 /**
@@ -72,7 +73,7 @@ public class COM_EVNELIO_THUNDER_VPN_ServerListAdapter extends BaseAdapter {
 
 		// getCountryShort must not be null here. Lowercasing matches drawable names, which allow
 		// only lowercase letters, digits and underscores.
-		String code = COMSUPERVPNServer.getCountryShort().toLowerCase();
+		String code = COMSUPERVPNServer.getCountryShort().toLowerCase(Locale.US);
 
 		// "do" is a reserved word, so the drawable for this country is named "dom"
 		if (code.equals("do")) {

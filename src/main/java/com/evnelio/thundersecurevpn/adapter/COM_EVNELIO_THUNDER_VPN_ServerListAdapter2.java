@@ -18,6 +18,7 @@ import com.evnelio.thundersecurevpn.util.COM_SUPER_VPN_CountriesNames;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 
 /**
@@ -70,7 +71,7 @@ public class COM_EVNELIO_THUNDER_VPN_ServerListAdapter2 extends BaseAdapter {
 		COM_EVNELIO_THUNDER_VPN_Server COMSUPERVPNServer = getItem(i);
 
 		// The short country code must not be null. It is lowercased to match the drawable names.
-		String code = COMSUPERVPNServer.getCountryShort().toLowerCase();
+		String code = COMSUPERVPNServer.getCountryShort().toLowerCase(Locale.US);
 
 		// "do" is a reserved word, so the drawable for this country is named "dom"
 		if (code.equals("do")) {
