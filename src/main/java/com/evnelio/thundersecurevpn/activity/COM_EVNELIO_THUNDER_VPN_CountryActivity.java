@@ -62,8 +62,8 @@ public class COM_EVNELIO_THUNDER_VPN_CountryActivity extends Activity {
         }
         ImageView back=(ImageView)findViewById(R.id.back);
         // Sizes scale from a 1080x1920 reference: on a 720x1280 screen the button is 60x60 pixels.
-        RelativeLayout.LayoutParams layoutParamsi=new RelativeLayout.LayoutParams(getResources().getDisplayMetrics().widthPixels * 90 / 1080,getResources().getDisplayMetrics().heightPixels * 90 / 1920);
-        back.setLayoutParams(layoutParamsi);
+        RelativeLayout.LayoutParams backParams=new RelativeLayout.LayoutParams(getResources().getDisplayMetrics().widthPixels * 90 / 1080,getResources().getDisplayMetrics().heightPixels * 90 / 1920);
+        back.setLayoutParams(backParams);
         back.setOnClickListener(new View.OnClickListener(){
             @Override
             public void onClick(View v) {

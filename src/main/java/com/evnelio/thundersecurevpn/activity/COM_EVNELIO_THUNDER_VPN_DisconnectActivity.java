@@ -44,21 +44,21 @@ RelativeLayout box0,box1,box2,box3;
         sip=(COM_EVNELIO_THUNDER_VPN_FontTextView)findViewById(R.id.sip);
 
 
-        RelativeLayout.LayoutParams layoutParamsl=new RelativeLayout.LayoutParams(getResources().getDisplayMetrics().widthPixels * 70 / 1080,getResources().getDisplayMetrics().heightPixels * 70 / 1920);
-        dlogo.setLayoutParams(layoutParamsl);
-        ulogo.setLayoutParams(layoutParamsl);
+        RelativeLayout.LayoutParams iconParams=new RelativeLayout.LayoutParams(getResources().getDisplayMetrics().widthPixels * 70 / 1080,getResources().getDisplayMetrics().heightPixels * 70 / 1920);
+        dlogo.setLayoutParams(iconParams);
+        ulogo.setLayoutParams(iconParams);
 
         // One LayoutParams object is shared by all four boxes; changing it for one changes them
         // all.
-        RelativeLayout.LayoutParams layoutParamsL=new RelativeLayout.LayoutParams(getResources().getDisplayMetrics().widthPixels * 480 / 1080,getResources().getDisplayMetrics().heightPixels * 220 / 1920);
-        layoutParamsL.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
+        RelativeLayout.LayoutParams boxParams=new RelativeLayout.LayoutParams(getResources().getDisplayMetrics().widthPixels * 480 / 1080,getResources().getDisplayMetrics().heightPixels * 220 / 1920);
+        boxParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
 
-        box1.setLayoutParams(layoutParamsL);
-        box0.setLayoutParams(layoutParamsL);
-		box2.setLayoutParams(layoutParamsL);
-		box3.setLayoutParams(layoutParamsL);
-		RelativeLayout.LayoutParams layoutParamsi=new RelativeLayout.LayoutParams(getResources().getDisplayMetrics().widthPixels * 90 / 1080,getResources().getDisplayMetrics().heightPixels * 90 / 1920);
-		back.setLayoutParams(layoutParamsi);
+        box1.setLayoutParams(boxParams);
+        box0.setLayoutParams(boxParams);
+		box2.setLayoutParams(boxParams);
+		box3.setLayoutParams(boxParams);
+		RelativeLayout.LayoutParams backParams=new RelativeLayout.LayoutParams(getResources().getDisplayMetrics().widthPixels * 90 / 1080,getResources().getDisplayMetrics().heightPixels * 90 / 1920);
+		back.setLayoutParams(backParams);
 		back.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {

@@ -110,39 +110,39 @@ public class COM_EVNELIO_THUNDER_VPN_HomeActivity extends Activity{
 
 
 		// Sizes are scaled from a 1080x1920 reference screen
-		RelativeLayout.LayoutParams jss = new RelativeLayout.LayoutParams(587 * getResources().getDisplayMetrics().widthPixels / 1080, 128 * getResources().getDisplayMetrics().heightPixels / 1920);
-		jss.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
-		jss.addRule(RelativeLayout.CENTER_HORIZONTAL);
-		txtlogo.setLayoutParams(jss);
+		RelativeLayout.LayoutParams txtLogoParams = new RelativeLayout.LayoutParams(587 * getResources().getDisplayMetrics().widthPixels / 1080, 128 * getResources().getDisplayMetrics().heightPixels / 1920);
+		txtLogoParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
+		txtLogoParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
+		txtlogo.setLayoutParams(txtLogoParams);
 
 
-		RelativeLayout.LayoutParams sdfs= new RelativeLayout.LayoutParams(837 * getResources().getDisplayMetrics().widthPixels / 1080, 714 * getResources().getDisplayMetrics().heightPixels / 1920);
-		sdfs.addRule(RelativeLayout.CENTER_IN_PARENT);
+		RelativeLayout.LayoutParams logoParams= new RelativeLayout.LayoutParams(837 * getResources().getDisplayMetrics().widthPixels / 1080, 714 * getResources().getDisplayMetrics().heightPixels / 1920);
+		logoParams.addRule(RelativeLayout.CENTER_IN_PARENT);
 		logo.setPadding(0,10,0,0);
-		logo.setLayoutParams(sdfs);
+		logo.setLayoutParams(logoParams);
 
 
 
 
 		// One params object is shared by three buttons, so changing it changes all of them.
-		LinearLayout.LayoutParams dfsd= new LinearLayout.LayoutParams(510 * getResources().getDisplayMetrics().widthPixels / 1080, 150 * getResources().getDisplayMetrics().heightPixels / 1920);
-		dfsd.gravity= Gravity.CENTER;
-		connect.setLayoutParams(dfsd);
-		italy.setLayoutParams(dfsd);
-		fastserver.setLayoutParams(dfsd);
+		LinearLayout.LayoutParams buttonParams= new LinearLayout.LayoutParams(510 * getResources().getDisplayMetrics().widthPixels / 1080, 150 * getResources().getDisplayMetrics().heightPixels / 1920);
+		buttonParams.gravity= Gravity.CENTER;
+		connect.setLayoutParams(buttonParams);
+		italy.setLayoutParams(buttonParams);
+		fastserver.setLayoutParams(buttonParams);
 
 
-		RelativeLayout.LayoutParams nnjd= new RelativeLayout.LayoutParams(550 * getResources().getDisplayMetrics().widthPixels / 1080, 110 * getResources().getDisplayMetrics().heightPixels / 1920);
-		currentserver.setLayoutParams(nnjd);
+		RelativeLayout.LayoutParams currentServerParams= new RelativeLayout.LayoutParams(550 * getResources().getDisplayMetrics().widthPixels / 1080, 110 * getResources().getDisplayMetrics().heightPixels / 1920);
+		currentserver.setLayoutParams(currentServerParams);
 		// Shared by the four drawer menu items. The 8 px top margin is raw pixels and is not
 		// scaled.
-		LinearLayout.LayoutParams dgdfg= new LinearLayout.LayoutParams(840 * getResources().getDisplayMetrics().widthPixels / 1080, 130 * getResources().getDisplayMetrics().heightPixels / 1920);
-		dgdfg.gravity=Gravity.CENTER_HORIZONTAL;
-		dgdfg.topMargin=8;
-		ishare.setLayoutParams(dgdfg);
-		imore.setLayoutParams(dgdfg);
-		irate.setLayoutParams(dgdfg);
-		policyIcon.setLayoutParams(dgdfg);
+		LinearLayout.LayoutParams menuItemParams= new LinearLayout.LayoutParams(840 * getResources().getDisplayMetrics().widthPixels / 1080, 130 * getResources().getDisplayMetrics().heightPixels / 1920);
+		menuItemParams.gravity=Gravity.CENTER_HORIZONTAL;
+		menuItemParams.topMargin=8;
+		ishare.setLayoutParams(menuItemParams);
+		imore.setLayoutParams(menuItemParams);
+		irate.setLayoutParams(menuItemParams);
+		policyIcon.setLayoutParams(menuItemParams);
 
 
 
@@ -150,9 +150,9 @@ public class COM_EVNELIO_THUNDER_VPN_HomeActivity extends Activity{
 
 		// 1920 * heightPixels / 1920 is simply the full screen height. The drawer and im1 share
 		// this params object, so both get identical sizes.
-		RelativeLayout.LayoutParams layoutParamssd = new RelativeLayout.LayoutParams(838 * getResources().getDisplayMetrics().widthPixels / 1080, 1920 * getResources().getDisplayMetrics().heightPixels / 1920);
-		drnulay.setLayoutParams(layoutParamssd);
-		im1.setLayoutParams(layoutParamssd);
+		RelativeLayout.LayoutParams drawerParams = new RelativeLayout.LayoutParams(838 * getResources().getDisplayMetrics().widthPixels / 1080, 1920 * getResources().getDisplayMetrics().heightPixels / 1920);
+		drnulay.setLayoutParams(drawerParams);
+		im1.setLayoutParams(drawerParams);
 
 
 		menusbtn.setOnClickListener(new OnClickListener() {

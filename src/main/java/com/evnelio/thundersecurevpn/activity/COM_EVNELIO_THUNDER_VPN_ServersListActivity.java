@@ -28,8 +28,8 @@ public class COM_EVNELIO_THUNDER_VPN_ServersListActivity extends Activity {
         setContentView(R.layout.com_evnelio_thunder_vpn_activity_servers_list);
         serverList = new COM_EVNELIO_THUNDER_VPN_DBHelper(this).getServersByCountryCode(getIntent().getStringExtra(COM_EVNELIO_THUNDER_VPN_HomeActivity.EXTRA_COUNTRY));
         ImageView back = (ImageView) findViewById(R.id.back);
-        RelativeLayout.LayoutParams layoutParamsi = new RelativeLayout.LayoutParams(getResources().getDisplayMetrics().widthPixels * 90 / 1080, getResources().getDisplayMetrics().heightPixels * 90 / 1920);
-        back.setLayoutParams(layoutParamsi);
+        RelativeLayout.LayoutParams backParams = new RelativeLayout.LayoutParams(getResources().getDisplayMetrics().widthPixels * 90 / 1080, getResources().getDisplayMetrics().heightPixels * 90 / 1920);
+        back.setLayoutParams(backParams);
         back.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
