@@ -20,7 +20,7 @@ import java.util.Map;
 
 public class COM_EVNELIO_THUNDER_VPN_CountryActivity extends Activity {
     private List<COM_EVNELIO_THUNDER_VPN_Server> countryList;
-    private List<COM_EVNELIO_THUNDER_VPN_Server> SPECIFIC;
+    private List<COM_EVNELIO_THUNDER_VPN_Server> offeredCountries;
     public static List<String> MycountryListName;
     static COM_EVNELIO_THUNDER_VPN_DBHelper COMSUPERVPNDbHelper;
 
@@ -30,7 +30,7 @@ public class COM_EVNELIO_THUNDER_VPN_CountryActivity extends Activity {
         setContentView(R.layout.com_evnelio_thunder_vpn_pop_up_choose_country);
         MycountryListName = new ArrayList<>();
         COMSUPERVPNDbHelper = new COM_EVNELIO_THUNDER_VPN_DBHelper(this);
-        SPECIFIC = new ArrayList<>();
+        offeredCountries = new ArrayList<>();
         countryList = COMSUPERVPNDbHelper.getUniqueCountries();
         Map<String, String> localeCountries = COM_SUPER_VPN_CountriesNames.getCountries();
         for (COM_EVNELIO_THUNDER_VPN_Server COMSUPERVPNServer : countryList) {
@@ -56,7 +56,7 @@ public class COM_EVNELIO_THUNDER_VPN_CountryActivity extends Activity {
                     countryList.get(i).getCountryLong().equals("Taiwan") || countryList.get(i).getCountryLong().equals("Thailand") ||
                     countryList.get(i).getCountryLong().equals("Viet Nam") || countryList.get(i).getCountryLong().equals("United States") ||
                     countryList.get(i).getCountryLong().equals("Canada")) {
-                SPECIFIC.add(countryList.get(i));
+                offeredCountries.add(countryList.get(i));
                 MycountryListName.add(localeNames.get(i));
             }
         }
@@ -80,11 +80,11 @@ public class COM_EVNELIO_THUNDER_VPN_CountryActivity extends Activity {
                         // HomeActivity reads spCountry as the single chosen country, so it is
                         // cleared before the new one is added.
                         COM_EVNELIO_THUNDER_VPN_HomeActivity.spCountry.clear();
-                        COM_EVNELIO_THUNDER_VPN_HomeActivity.spCountry.add(SPECIFIC.get(position));
+                        COM_EVNELIO_THUNDER_VPN_HomeActivity.spCountry.add(offeredCountries.get(position));
                         Intent intent = new Intent(getApplicationContext(), COM_EVNELIO_THUNDER_VPN_ServersListActivity.class);
                         // The short country code is passed on; ServersListActivity reads it under
                         // the key "country".
-                        intent.putExtra("country", SPECIFIC.get(position).getCountryShort());
+                        intent.putExtra("country", offeredCountries.get(position).getCountryShort());
                         startActivity(intent);
                     }
                 });

@@ -74,11 +74,11 @@ RelativeLayout box0,box1,box2,box3;
         COM_EVNELIO_THUNDER_VPN_HomeActivity.tim_cal.setText("00:00:00:00");
 		COM_EVNELIO_THUNDER_VPN_HomeActivity.tim_cal.setVisibility(View.GONE);
 		COM_EVNELIO_THUNDER_VPN_HomeActivity.tim_cal2.setVisibility(View.VISIBLE);
-        c_name.setText(COM_SUPER_VPN_Util.contName);
-        sip.setText(COM_SUPER_VPN_Util.sip);
+        c_name.setText(COM_SUPER_VPN_Util.countryName);
+        sip.setText(COM_SUPER_VPN_Util.serverIp);
         // The flag image is looked up by drawable name; getIdentifier returns 0 when no drawable
         // has that name.
-        imgs.setImageResource(getResources().getIdentifier(COM_SUPER_VPN_Util.flage, "drawable", getPackageName()));
+        imgs.setImageResource(getResources().getIdentifier(COM_SUPER_VPN_Util.flagName, "drawable", getPackageName()));
         // The "dtm" duration saved earlier is shown as stored, or empty if never saved.
         dura.setText(""+get_STRING("dtm",""));
         // Traffic figures are the kilobytes received ("dwn") and sent ("upl") during the session,

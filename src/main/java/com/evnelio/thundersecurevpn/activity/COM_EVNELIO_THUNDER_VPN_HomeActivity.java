@@ -39,7 +39,7 @@ public class COM_EVNELIO_THUNDER_VPN_HomeActivity extends Activity{
 	private Intent intent;
 	public static final String EXTRA_COUNTRY = "country";
 	private PopupWindow popupWindow;
-	ImageView homeBtnChooseCountry,onlineIcon,fastserver,currentserver,key,refresh,connect,share,policyIcon,ishare,irate,imore,menusbtn,italy;
+	ImageView homeBtnChooseCountry,onlineIcon,fastserver,currentserver,key,refresh,connect,share,policyIcon,ishare,irate,imore,menusbtn;
 	ImageView shareIcon, offlineIcon,rateIcon,logo,txtlogo,drtext,logi;
 	public static ImageView flghere;
 	 public static COM_EVNELIO_THUNDER_VPN_Server COMSUPERVPNServer;
@@ -53,7 +53,7 @@ public class COM_EVNELIO_THUNDER_VPN_HomeActivity extends Activity{
 	private List<COM_EVNELIO_THUNDER_VPN_Server> countryList;
 	public static List<COM_EVNELIO_THUNDER_VPN_Server> spCountry, spCountry2;
 	Dialog dialog1;
-	int posy;
+	int buttonUsed;
 
 	int widthWindow;
 	int heightWindow;
@@ -70,7 +70,7 @@ public class COM_EVNELIO_THUNDER_VPN_HomeActivity extends Activity{
 		spCountry = COMSUPERVPNDbHelper.getUniqueCountries();
 		spCountry2 = COMSUPERVPNDbHelper.getUniqueCountries();
 		connect = (ImageView) findViewById(R.id.homeBtnRandomConnection);
-		italy = (ImageView) findViewById(R.id.homeBtnChooseCountry);
+		homeBtnChooseCountry = (ImageView) findViewById(R.id.homeBtnChooseCountry);
 		currentserver = (ImageView) findViewById(R.id.currentserver);
 		fastserver = (ImageView) findViewById(R.id.fastserver);
 		mainBg = (LinearLayout) findViewById(R.id.mainBg);
@@ -128,7 +128,7 @@ public class COM_EVNELIO_THUNDER_VPN_HomeActivity extends Activity{
 		LinearLayout.LayoutParams buttonParams= new LinearLayout.LayoutParams(510 * getResources().getDisplayMetrics().widthPixels / 1080, 150 * getResources().getDisplayMetrics().heightPixels / 1920);
 		buttonParams.gravity= Gravity.CENTER;
 		connect.setLayoutParams(buttonParams);
-		italy.setLayoutParams(buttonParams);
+		homeBtnChooseCountry.setLayoutParams(buttonParams);
 		fastserver.setLayoutParams(buttonParams);
 
 
@@ -299,17 +299,17 @@ public class COM_EVNELIO_THUNDER_VPN_HomeActivity extends Activity{
 	}
 
 	/**
-	 * posy records which button was used: 1 for the fast-server button, 0 for the country button.
+	 * buttonUsed records which button was used: 1 for the fast-server button, 0 for the country button.
 	 */
 	public void homeOnClick(View view) {
 
 		switch (view.getId()) {
 		case R.id.fastserver:
-			posy=1;
+			buttonUsed=1;
 			chooseCountry2();
 			break;
 		case R.id.homeBtnChooseCountry:
-			posy=0;
+			buttonUsed=0;
 			chooseCountry();
 			break;
 		case R.id.homeBtnRandomConnection:

@@ -75,9 +75,9 @@ public class COM_EVNELIO_THUNDER_VPN_ServerActivity extends Activity {
 
 	private void connect() {
 		COM_EVNELIO_THUNDER_VPN_HomeActivity.connectedCOMSUPERVPNServer = server;
-		COM_SUPER_VPN_Util.contName = server.getCountryLong();
-		COM_SUPER_VPN_Util.sip = server.getIp();
-		COM_SUPER_VPN_Util.flage = flagName();
+		COM_SUPER_VPN_Util.countryName = server.getCountryLong();
+		COM_SUPER_VPN_Util.serverIp = server.getIp();
+		COM_SUPER_VPN_Util.flagName = flagName();
 		getSharedPreferences("sp", 0).edit().putString("con", "0").commit();
 		COM_EVNELIO_THUNDER_VPN_HomeActivity.tim_cal.setVisibility(View.VISIBLE);
 		COM_EVNELIO_THUNDER_VPN_HomeActivity.tim_cal2.setVisibility(View.GONE);

@@ -5,7 +5,7 @@ package com.evnelio.thundersecurevpn.util;
  */
 public class COM_SUPER_VPN_Util {
 
-	public static String contName;
-	public static String sip;
-	public static String flage;
+	public static String countryName;
+	public static String serverIp;
+	public static String flagName;
 }
