@@ -84,7 +84,7 @@ public class COM_EVNELIO_THUNDER_VPN_CountryActivity extends Activity {
                         Intent intent = new Intent(getApplicationContext(), COM_EVNELIO_THUNDER_VPN_ServersListActivity.class);
                         // The short country code is passed on; ServersListActivity reads it under
                         // the key "country".
-                        intent.putExtra("country", offeredCountries.get(position).getCountryShort());
+                        intent.putExtra(COM_EVNELIO_THUNDER_VPN_HomeActivity.EXTRA_COUNTRY, offeredCountries.get(position).getCountryShort());
                         startActivity(intent);
                     }
                 });
@@ -94,7 +94,7 @@ public class COM_EVNELIO_THUNDER_VPN_CountryActivity extends Activity {
      */
     public void onBackPressed() {
         super.onBackPressed();
-        setResult(0);
+        setResult(RESULT_CANCELED);
         finish();
     }
 }

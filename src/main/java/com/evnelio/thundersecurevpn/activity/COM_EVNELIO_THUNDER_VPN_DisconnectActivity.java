@@ -99,7 +99,7 @@ RelativeLayout box0,box1,box2,box3;
     }
     public String get_STRING(String Key,String defval)
     {
-        SharedPreferences settings = getSharedPreferences("sp", 0);
+        SharedPreferences settings = getSharedPreferences("sp", MODE_PRIVATE);
         return settings.getString(Key, defval);
     }
 
@@ -109,7 +109,7 @@ RelativeLayout box0,box1,box2,box3;
      */
     public boolean save_STRING(String Key,String mes)
     {
-        SharedPreferences settings = getSharedPreferences("sp", 0);
+        SharedPreferences settings = getSharedPreferences("sp", MODE_PRIVATE);
         SharedPreferences.Editor editor = settings.edit();
         editor.putString(Key, mes);
         return editor.commit();

@@ -78,7 +78,7 @@ public class COM_EVNELIO_THUNDER_VPN_ServerActivity extends Activity {
 		COM_SUPER_VPN_Util.countryName = server.getCountryLong();
 		COM_SUPER_VPN_Util.serverIp = server.getIp();
 		COM_SUPER_VPN_Util.flagName = flagName();
-		getSharedPreferences("sp", 0).edit().putString("con", "0").commit();
+		getSharedPreferences("sp", MODE_PRIVATE).edit().putString("con", "0").commit();
 		COM_EVNELIO_THUNDER_VPN_HomeActivity.tim_cal.setVisibility(View.VISIBLE);
 		COM_EVNELIO_THUNDER_VPN_HomeActivity.tim_cal2.setVisibility(View.GONE);
 		connectedAt = SystemClock.elapsedRealtime();
@@ -94,7 +94,7 @@ public class COM_EVNELIO_THUNDER_VPN_ServerActivity extends Activity {
 	 */
 	private void disconnect() {
 		clockHandler.removeCallbacks(clockTick);
-		getSharedPreferences("sp", 0).edit().putString("dtm", COM_EVNELIO_THUNDER_VPN_HomeActivity.tim_cal.getText().toString())
+		getSharedPreferences("sp", MODE_PRIVATE).edit().putString("dtm", COM_EVNELIO_THUNDER_VPN_HomeActivity.tim_cal.getText().toString())
 				.putString("dwn", String.valueOf((TrafficStats.getTotalRxBytes() - rxAtConnect) / 1024))
 				.putString("upl", String.valueOf((TrafficStats.getTotalTxBytes() - txAtConnect) / 1024)).commit();
 		COM_EVNELIO_THUNDER_VPN_HomeActivity.connectedCOMSUPERVPNServer = null;
