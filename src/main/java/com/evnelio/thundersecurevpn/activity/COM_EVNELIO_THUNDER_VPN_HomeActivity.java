@@ -266,8 +266,7 @@ public class COM_EVNELIO_THUNDER_VPN_HomeActivity extends Activity{
 
 	public String get_STRING(String key, String defaultval) {
 		SharedPreferences settings = getSharedPreferences("sp", MODE_PRIVATE);
-		String result = settings.getString(key, defaultval);
-		return result;
+		return settings.getString(key, defaultval);
 	}
 
 
